@@ -377,6 +377,10 @@ _upload.Initialize(processBA,"upload",(long) (1*1000));
 mostCurrent._iv_maps.Initialize();
 _new_bmp.Initialize();
 _list_videos.Initialize();
+// Kept videos are loaded so that a new keep appends to them.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat")) { 
+_list_videos = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat");
+ };
 // The saved parameters replace the empty map only when the file exists.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"parametres.dat")) { 
 _param = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"parametres.dat");

@@ -1,0 +1,61 @@
+// Stand-in for the HttpUtils2 library of the anywheresoftware.b4a runtime: one download, whose end
+// raises jobdone(job) on the BA that it was initialized with.
+package anywheresoftware.b4a.samples.httputils2;
+
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.streams.File.InputStreamWrapper;
+
+public class httpjob {
+	public String _jobname = "";
+	public boolean _success;
+	public String _errormessage = "";
+	private BA ba;
+	private File output;
+
+	public String _initialize(BA ba, String name, Object target) {
+		this.ba = ba;
+		_jobname = name;
+		return "";
+	}
+
+	public String _download(String link) {
+		httputils2service.SubmitJob(this, link);
+		return "";
+	}
+
+	void done(boolean success, String error, File output) {
+		this._success = success;
+		this._errormessage = error;
+		this.output = output;
+		BA.handler.post(new Runnable() {
+			public void run() {
+				ba.raiseEvent2(null, true, "jobdone", true, httpjob.this);
+			}
+		});
+	}
+
+	public InputStreamWrapper _getinputstream() throws IOException {
+		InputStreamWrapper in = new InputStreamWrapper();
+		in.setObject(new FileInputStream(output));
+		return in;
+	}
+
+	public CanvasWrapper.BitmapWrapper _getbitmap() {
+		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
+		b.Initialize3(BitmapFactory.decodeFile(output.toString()));
+		return b;
+	}
+
+	public String _release() {
+		if (output != null)
+			output.delete();
+		return "";
+	}
+}
