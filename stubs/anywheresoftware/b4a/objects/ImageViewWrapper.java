@@ -8,4 +8,8 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 	public void setBitmap(Bitmap bitmap) {
 		getObject().setImageBitmap(bitmap);
 	}
+
+	public Bitmap getBitmap() {
+		return ((android.graphics.drawable.BitmapDrawable) getObject().getDrawable()).getBitmap();
+	}
 }

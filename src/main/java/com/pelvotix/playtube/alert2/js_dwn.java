@@ -83,7 +83,7 @@ return "";
 }
 /**
  * A result whose url left _ongoingtasks (its screen was closed) is dropped. The bitmap is kept in
- * channel_video._new_bmp under its url.
+ * channel_video._new_bmp under its url, once that screen has made the map.
  */
 public static String  _jobdone(httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -92,7 +92,9 @@ if (_ongoingtasks.ContainsKey((Object)(_job._jobname))) {
 _ongoingtasks.Remove((Object)(_job._jobname));
 if (_job._success) { 
 _bmp = _job._getbitmap();
+if (channel_video._new_bmp.IsInitialized()) { 
 channel_video._new_bmp.Put((Object)(_job._jobname),(Object)(_bmp.getObject()));
+ };
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(_tasks.Get((Object)(_job._jobname))));
 _iv.setBitmap(_bmp.getObject());

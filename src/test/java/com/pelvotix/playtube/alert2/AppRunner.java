@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -82,6 +83,10 @@ public class AppRunner {
 		return (ViewGroup) ((ViewGroup) list._panels.Get(i)).getChildAt(0);
 	}
 
+	static View view(Activity screen, String id) {
+		return view(screen.getWindow().getDecorView(), id);
+	}
+
 	static View view(View row, String id) {
 		return row.findViewById(row.getResources().getIdentifier(id, "id", row.getContext().getPackageName()));
 	}
@@ -130,6 +135,34 @@ public class AppRunner {
 			if (!screens.isEmpty())
 				screens.peek().restart().resume();
 		}
+	}
+
+	/** Opens a channel's videos as a tapped search result does. */
+	channel_video openChannel(String channelId) throws Exception {
+		main._typ_ch = "vid_search";
+		main._methode = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=20&playlistId=UU" + channelId.substring(2) + "&key=YOUR_API_KEY";
+		search._isunik = true;
+		top().startActivity(new Intent(top(), channel_video.class));
+		until(() -> top() instanceof channel_video && channel_video.mostCurrent != null && channel_video.mostCurrent._cus._items.getSize() > 0);
+		return (channel_video) top();
+	}
+
+	/** Opens the search screen from the home screen and searches channels. */
+	search search(String words) throws Exception {
+		view(top(), "my_srh").performClick();
+		until(() -> top() instanceof search && view(top(), "search_go") != null);
+		search s = (search) top();
+		((TextView) view(s, "search_key")).setText(words);
+		view(s, "search_go").performClick();
+		until(() -> s._cus._items.getSize() > 0);
+		return s;
+	}
+
+	/** Taps a row's add button once its thumbnail shows, and answers the question with the button given. */
+	void keep(customlistview list, int i, int button) throws Exception {
+		until(() -> ((ImageView) view(row(list, i), "imageview1")).getDrawable() != null);
+		answer(button);
+		view(row(list, i), "addpl").performClick();
 	}
 
 	/** Lets the app run for the given time of its clock. */

@@ -54,20 +54,9 @@ public class ChannelVideoTest {
 		api.stop();
 	}
 
-	/** Opens a channel's videos as a tapped search result does. */
-	channel_video open(String channelId) throws Exception {
-		main._typ_ch = "vid_search";
-		main._methode = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=20&playlistId=UU" + channelId.substring(2) + "&key=YOUR_API_KEY";
-		search._isunik = true;
-		r.top().startActivity(new Intent(r.top(), channel_video.class));
-		r.until(() -> r.top() instanceof channel_video && channel_video.mostCurrent != null
-				&& channel_video.mostCurrent._cus._items.getSize() > 0);
-		return (channel_video) r.top();
-	}
-
 	@Test
 	public void listsTheChannelsVideosNewestFirstWithTheirThumbnails() throws Exception {
-		channel_video screen = open(COOKING);
+		channel_video screen = r.openChannel(COOKING);
 		customlistview list = screen._cus;
 		assertEquals(3, list._items.getSize());
 		assertEquals("Soup", text(row(list, 0), "label1"));
@@ -80,7 +69,7 @@ public class ChannelVideoTest {
 
 	@Test
 	public void tappingARowPlaysItsVideo() throws Exception {
-		channel_video screen = open(COOKING);
+		channel_video screen = r.openChannel(COOKING);
 		((View) screen._cus._panels.Get(1)).performClick();
 		r.run(100);
 		Intent play = r.external.get(0);
@@ -90,19 +79,13 @@ public class ChannelVideoTest {
 		assertEquals("Please wait", ShadowToast.getTextOfLatestToast());
 	}
 
-	void keep(channel_video screen, int i, int button) throws Exception {
-		r.until(() -> channel_video._new_bmp.getSize() == 3);
-		AppRunner.answer(button);
-		view(row(screen._cus, i), "addpl").performClick();
-	}
-
 	@Test
 	public void keepingAVideoAddsItToTheEarlierOnesAndCancelWritesNothing() throws Exception {
-		keep(open(COOKING), 0, DialogInterface.BUTTON_POSITIVE);
+		r.keep(r.openChannel(COOKING)._cus, 0, DialogInterface.BUTTON_POSITIVE);
 		r.top().finish();
 		r.run(500);
-		channel_video screen = open(COOKING);
-		keep(screen, 1, DialogInterface.BUTTON_POSITIVE);
+		channel_video screen = r.openChannel(COOKING);
+		r.keep(screen._cus, 1, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(List.of("v2", "v1"), Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()));
 		assertTrue(new File(myvideos, "v1.jpg").length() > 0);
 		RandomAccessFile raf = new RandomAccessFile();
@@ -113,7 +96,7 @@ public class ChannelVideoTest {
 		assertFalse(view(row(screen._cus, 1), "addpl").isShown());
 		assertTrue(view(row(screen._cus, 1), "del_fav").isShown());
 
-		keep(screen, 2, DialogInterface.BUTTON_NEUTRAL);
+		r.keep(screen._cus, 2, DialogInterface.BUTTON_NEUTRAL);
 		assertFalse(new File(myvideos, "v3.jpg").exists());
 		assertFalse(new File(myvideos, "v3.dat").exists());
 		assertEquals(2, Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()).size());
@@ -137,7 +120,7 @@ public class ChannelVideoTest {
 	@Test
 	public void adsShowABannerAndTheInterstitialWhenEnabled() throws Exception {
 		main._type_ads = 1;
-		channel_video screen = open(COOKING);
+		channel_video screen = r.openChannel(COOKING);
 		assertSame(screen.layout, screen._adview2.getObject().getParent());
 		assertTrue(ShadowLog.getLogsForTag("MoPubLibFull").stream().anyMatch(l -> l.msg.equals("interstitial shown")));
 	}

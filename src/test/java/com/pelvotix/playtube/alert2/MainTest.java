@@ -28,7 +28,7 @@ public class MainTest {
 		Object[][] menu = {{"my_srh", search.class}, {"my_chan", fav_channel.class}, {"my_vid", fav_video.class}, {"mn_logo", hlp.class}};
 		for (Object[] m : menu) {
 			main home = (main) r.top();
-			android.view.View label = home.findViewById(home.getResources().getIdentifier((String) m[0], "id", home.getPackageName()));
+			android.view.View label = AppRunner.view(home, (String) m[0]);
 			label.performClick();
 			r.run(500);
 			assertEquals(m[1], r.top().getClass());
