@@ -125,13 +125,10 @@ public class BA {
 		}
 	}
 
-	/** The BA of a running module or class instance, or null. */
+	/** The BA of a module, or null before it first runs. */
 	public BA getComponentBA(Object component) {
 		try {
-			if (component instanceof Class || component instanceof String)
-				return (BA) getComponentClass(component).getField("processBA").get(null);
-			Field f = component.getClass().getField("ba");
-			return (BA) f.get(component);
+			return (BA) getComponentClass(component).getField("processBA").get(null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

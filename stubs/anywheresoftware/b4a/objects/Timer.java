@@ -23,10 +23,6 @@ public class Timer implements Runnable {
 			BA.handler.postDelayed(this, interval);
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void run() {
 		BA.handler.postDelayed(this, interval);
 		ba.raiseEvent(this, eventName);

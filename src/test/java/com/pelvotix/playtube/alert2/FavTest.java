@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -95,6 +96,7 @@ public class FavTest {
 
 		view(row(f._cus, 0), "del_fav").performClick();
 		assertEquals(1, f._cus._items.getSize());
+		assertEquals(0, ((AbsoluteLayout.LayoutParams) ((View) f._cus._panels.Get(0)).getLayoutParams()).y);
 		assertEquals(List.of("v1"), Files.readAllLines(new File(dir, "myvideos/list_videos.dat").toPath()));
 		assertFalse(new File(dir, "myvideos/v2.jpg").exists());
 
