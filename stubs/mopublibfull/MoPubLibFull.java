@@ -4,12 +4,11 @@ package mopublibfull;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
-public class MoPubLibFull extends AbsObjectWrapper<View> {
+public class MoPubLibFull extends ViewWrapper<View> {
 	public void AddToMopub_StartApp(BA ba, String developerId, String appId) {
 	}
 
@@ -24,11 +23,6 @@ public class MoPubLibFull extends AbsObjectWrapper<View> {
 				ba.raiseEvent(null, eventName + "_mopub_interstitial_loaded");
 			}
 		});
-	}
-
-	public void RemoveView() {
-		if (getObject().getParent() != null)
-			((ViewGroup) getObject().getParent()).removeView(getObject());
 	}
 
 	public void LoadMopub_Banner() {

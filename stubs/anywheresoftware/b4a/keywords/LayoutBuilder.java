@@ -53,7 +53,7 @@ public class LayoutBuilder {
 		for (int i = first; i < parent.getChildCount(); i++)
 			collect(parent.getChildAt(i), views);
 		for (java.util.Map.Entry<String, ViewWrapperAndAnchor> e : views.entrySet()) {
-			final String view = e.getKey();
+			String view = e.getKey();
 			View v = e.getValue().vw.getObject();
 			try {
 				Field f = ba.activity.getClass().getField("_" + view);
@@ -65,13 +65,8 @@ public class LayoutBuilder {
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
-			final BA eventBA = ba;
 			if (ba.subExists(view + "_click"))
-				v.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View clicked) {
-						eventBA.raiseEvent(clicked, view + "_click");
-					}
-				});
+				ViewWrapper.raiseClick(v, ba, view);
 		}
 		try {
 			Class.forName(ba.packageName + ".designerscripts.LS_" + name)

@@ -15,14 +15,19 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public static int lastId;
 
 	/** Creates the view; a click raises eventName_click unless eventName is "". */
-	public void Initialize(final BA ba, final String eventName) {
+	public void Initialize(BA ba, String eventName) {
 		setObject(create(ba));
 		if (eventName.length() > 0)
-			getObject().setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					ba.raiseEvent(v, eventName + "_click");
-				}
-			});
+			raiseClick(getObject(), ba, eventName);
+	}
+
+	/** A click on the view raises eventName_click, with the view as Sender. */
+	public static void raiseClick(View view, final BA ba, final String eventName) {
+		view.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				ba.raiseEvent(v, eventName + "_click");
+			}
+		});
 	}
 
 	@SuppressWarnings("unchecked")

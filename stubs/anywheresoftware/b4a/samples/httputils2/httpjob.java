@@ -2,8 +2,6 @@
 // raises jobdone(job) on the BA that it was initialized with.
 package anywheresoftware.b4a.samples.httputils2;
 
-import android.graphics.BitmapFactory;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -48,9 +46,7 @@ public class httpjob {
 	}
 
 	public CanvasWrapper.BitmapWrapper _getbitmap() {
-		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-		b.Initialize3(BitmapFactory.decodeFile(output.toString()));
-		return b;
+		return anywheresoftware.b4a.keywords.Common.LoadBitmap(output.getParent(), output.getName());
 	}
 
 	public String _release() {
