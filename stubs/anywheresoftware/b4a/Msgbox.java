@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 public class Msgbox {
+	/** Cleared by each activity's boilerplate; the wait ends on the answer alone. */
 	public static boolean isDismissing;
 	private static AlertDialog visible;
 	private static Integer result;
@@ -41,7 +42,7 @@ public class Msgbox {
 			MessageQueue queue = Looper.myQueue();
 			Method next = MessageQueue.class.getDeclaredMethod("next");
 			next.setAccessible(true);
-			while (result == null && !isDismissing) {
+			while (result == null) {
 				Message m = (Message) next.invoke(queue);
 				if (m == null)
 					break;
@@ -57,7 +58,7 @@ public class Msgbox {
 	/** Closes the open dialog, which then answers CANCEL. */
 	public static void dismiss(boolean closeDialog) {
 		if (visible != null) {
-			isDismissing = true;
+			result = DialogResponse.CANCEL;
 			visible.dismiss();
 			visible = null;
 		}

@@ -13,7 +13,6 @@ import anywheresoftware.b4a.objects.streams.File.InputStreamWrapper;
 public class httpjob {
 	public String _jobname = "";
 	public boolean _success;
-	public String _errormessage = "";
 	private BA ba;
 	private File output;
 
@@ -28,9 +27,8 @@ public class httpjob {
 		return "";
 	}
 
-	void done(boolean success, String error, File output) {
+	void done(boolean success, File output) {
 		this._success = success;
-		this._errormessage = error;
 		this.output = output;
 		BA.handler.post(new Runnable() {
 			public void run() {

@@ -36,9 +36,9 @@ public class httputils2service {
 					try (InputStream in = c.getInputStream()) {
 						Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					}
-					job.done(true, "", out);
+					job.done(true, out);
 				} catch (Exception e) {
-					job.done(false, String.valueOf(e), null);
+					job.done(false, null);
 				}
 			}
 		});

@@ -377,10 +377,6 @@ _upload.Initialize(processBA,"upload",(long) (1*1000));
 mostCurrent._iv_maps.Initialize();
 _new_bmp.Initialize();
 _list_videos.Initialize();
-// Kept videos are loaded so that a new keep appends to them.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat")) { 
-_list_videos = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat");
- };
 // The saved parameters replace the empty map only when the file exists.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"parametres.dat")) { 
 _param = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"parametres.dat");
@@ -443,6 +439,10 @@ _fo = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.
 // JPEG at quality 100.
 _bmp.WriteToStream((java.io.OutputStream)(_fo.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _fo.Close();
+// The kept videos are read from the file on each keep, so that a new keep appends to what it holds.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat")) { 
+_list_videos = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat");
+ };
 _list_videos.Add((Object)(mostCurrent._js_search._myfeed[_i].id));
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/","list_videos.dat",_list_videos);
 // A two-slot array is written with every slot initialized. Only slot 0 holds the saved entry; slot

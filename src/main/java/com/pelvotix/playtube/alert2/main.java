@@ -161,7 +161,6 @@ public anywheresoftware.b4a.objects.LabelWrapper _my_srh = null;
 public anywheresoftware.b4a.objects.LabelWrapper _my_vid = null;
 public anywheresoftware.b4a.objects.LabelWrapper _my_chan = null;
 public com.pelvotix.playtube.alert2.search _search = null;
-public com.pelvotix.playtube.alert2.channel_video _channel_video = null;
 public com.pelvotix.playtube.alert2.fav_channel _fav_channel = null;
 public com.pelvotix.playtube.alert2.fav_video _fav_video = null;
 public com.pelvotix.playtube.alert2.js_search _js_search = null;
@@ -230,7 +229,7 @@ mostCurrent._my_vid.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gre
 return "";
 }
 public static String  _process_globals() throws Exception{
-_type_ads = 0;
+_type_ads = 1;
 _typ_ch = "";
 _methode = "";
 return "";

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -101,6 +103,21 @@ public class ChannelVideoTest {
 		assertFalse(new File(myvideos, "v3.dat").exists());
 		assertEquals(2, Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()).size());
 		assertTrue(view(row(screen._cus, 2), "addpl").isShown());
+
+		// A pause while the question shows answers it with Cancel.
+		Handler h = new Handler(Looper.getMainLooper());
+		h.post(() -> r.screens.peek().pause().resume());
+		h.post(new Runnable() {
+			int n;
+			public void run() {
+				if (++n > 100)
+					throw new AssertionError("the question still waits after the pause");
+				h.post(this);
+			}
+		});
+		view(row(screen._cus, 2), "addpl").performClick();
+		h.removeCallbacksAndMessages(null);
+		assertFalse(new File(myvideos, "v3.dat").exists());
 	}
 
 	@Test
@@ -119,7 +136,6 @@ public class ChannelVideoTest {
 
 	@Test
 	public void adsShowABannerAndTheInterstitialWhenEnabled() throws Exception {
-		main._type_ads = 1;
 		channel_video screen = r.openChannel(COOKING);
 		assertSame(screen.layout, screen._adview2.getObject().getParent());
 		assertTrue(ShadowLog.getLogsForTag("MoPubLibFull").stream().anyMatch(l -> l.msg.equals("interstitial shown")));

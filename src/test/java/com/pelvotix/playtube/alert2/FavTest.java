@@ -37,7 +37,7 @@ public class FavTest {
 	@Before
 	public void start() throws Exception {
 		r = new AppRunner();
-		api = AppRunner.api(new File(r.app.getCacheDir(), "api.json"), data(channel("UCcook01", "Cooking", "v1", "Bread", "2026-11-01", "v2", "Soup", "2026-11-20"),
+		api = AppRunner.api(new File(r.app.getCacheDir(), "api.json"), data(channel("UCcook01", "Cooking", "v1", "Bread", "2026-11-01", "v2", "Soup", "2026-11-20", "v3", "Cake", "2026-10-05"),
 				channel("UCgarden", "Good Garden", "g1", "Beds", "2026-12-01")));
 		r.start();
 		dir = r.app.getExternalFilesDir(null);
@@ -52,6 +52,11 @@ public class FavTest {
 	<T> T menu(String label, Class<T> screen) throws Exception {
 		r.top().finish();
 		r.until(() -> r.top() instanceof main);
+		return tap(label, screen);
+	}
+
+	/** Taps a label of the current screen's menu row. */
+	<T> T tap(String label, Class<T> screen) throws Exception {
 		view(r.top(), label).performClick();
 		r.until(() -> screen.isInstance(r.top()) && view(r.top(), "mn_title") != null);
 		r.run(200);
@@ -87,7 +92,7 @@ public class FavTest {
 		channel_video c = r.openChannel("UCcook01");
 		r.keep(c._cus, 0, DialogInterface.BUTTON_POSITIVE);
 		r.keep(c._cus, 1, DialogInterface.BUTTON_POSITIVE);
-		fav_video f = menu("my_vid", fav_video.class);
+		fav_video f = tap("my_vid", fav_video.class);
 		assertEquals(2, f._cus._items.getSize());
 		assertEquals("Bread", text(row(f._cus, 1), "label1"));
 		assertEquals("(2026-11-01)", text(row(f._cus, 1), "label3"));
@@ -103,5 +108,12 @@ public class FavTest {
 		((View) f._cus._panels.Get(0)).performClick();
 		r.run(100);
 		assertEquals("vnd.youtube:v1", r.external.get(0).getDataString());
+
+		// A keep in the channel screen after the delete appends to what the file holds.
+		f.finish();
+		r.until(() -> r.top() == c);
+		r.keep(c._cus, 2, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(List.of("v1", "v3"), Files.readAllLines(new File(dir, "myvideos/list_videos.dat").toPath()));
+		assertEquals(2, menu("my_vid", fav_video.class)._cus._items.getSize());
 	}
 }
