@@ -432,7 +432,11 @@ case 0:
  return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
 case 1:
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-// The thumbnail is taken from _new_bmp, keyed by the feed entry's tmb_url.
+// The thumbnail is taken from _new_bmp, keyed by the feed entry's tmb_url. Until it has arrived,
+// nothing is kept.
+if (_new_bmp.ContainsKey((Object)(mostCurrent._js_search._myfeed[_i].tmb_url))==anywheresoftware.b4a.keywords.Common.False) { 
+return "";
+ };
 _bmp.Initialize3((android.graphics.Bitmap)(_new_bmp.Get((Object)(mostCurrent._js_search._myfeed[_i].tmb_url))));
 _fo = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _fo = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/",mostCurrent._js_search._myfeed[_i].id+".jpg",anywheresoftware.b4a.keywords.Common.False);

@@ -202,6 +202,10 @@ _id = mostCurrent._js_search._ch_myfeed[_i].channelId;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.setObject((android.widget.ImageView)(mostCurrent._iv_maps.Get((Object)(mostCurrent._js_search._ch_myfeed[_i].tmb_url))));
+// Until the thumbnail has arrived, nothing is kept.
+if (_iv.getObject().getDrawable()==null) { 
+return "";
+ };
 _bmp.Initialize3(_iv.getBitmap());
 _fo = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/mychannels/",_id+".jpg",anywheresoftware.b4a.keywords.Common.False);
 _bmp.WriteToStream((java.io.OutputStream)(_fo.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));

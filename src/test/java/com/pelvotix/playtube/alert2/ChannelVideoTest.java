@@ -83,12 +83,13 @@ public class ChannelVideoTest {
 
 	@Test
 	public void keepingAVideoAddsItToTheEarlierOnesAndCancelWritesNothing() throws Exception {
+		Files.writeString(new File(myvideos, "list_videos.dat").toPath(), "v0\n");
 		r.keep(r.openChannel(COOKING)._cus, 0, DialogInterface.BUTTON_POSITIVE);
 		r.top().finish();
 		r.run(500);
 		channel_video screen = r.openChannel(COOKING);
 		r.keep(screen._cus, 1, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(List.of("v2", "v1"), Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()));
+		assertEquals(List.of("v0", "v2", "v1"), Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()));
 		assertTrue(new File(myvideos, "v1.jpg").length() > 0);
 		RandomAccessFile raf = new RandomAccessFile();
 		raf.Initialize(myvideos.toString(), "v1.dat", true);
@@ -101,7 +102,14 @@ public class ChannelVideoTest {
 		r.keep(screen._cus, 2, DialogInterface.BUTTON_NEUTRAL);
 		assertFalse(new File(myvideos, "v3.jpg").exists());
 		assertFalse(new File(myvideos, "v3.dat").exists());
-		assertEquals(2, Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()).size());
+		assertEquals(3, Files.readAllLines(new File(myvideos, "list_videos.dat").toPath()).size());
+		assertTrue(view(row(screen._cus, 2), "addpl").isShown());
+
+		// Before its thumbnail has arrived, Ok keeps nothing.
+		channel_video._new_bmp.Clear();
+		r.answer(DialogInterface.BUTTON_POSITIVE);
+		view(row(screen._cus, 2), "addpl").performClick();
+		assertFalse(new File(myvideos, "v3.jpg").exists());
 		assertTrue(view(row(screen._cus, 2), "addpl").isShown());
 
 		// A pause while the question shows answers it with Cancel.

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +52,15 @@ public class SearchTest {
 		assertEquals("Cook Books", text(row(s._cus, 1), "label1"));
 		assertEquals("UUbooks1", js_search._ch_myfeed[1].channelId);
 		assertEquals("0", js_search._ch_myfeed[2].title);
+
+		// Before its thumbnail has arrived, Ok keeps nothing.
+		ImageView thumb = (ImageView) view(row(s._cus, 0), "imageview1");
+		r.until(() -> thumb.getDrawable() != null);
+		thumb.setImageDrawable(null);
+		AppRunner.answer(DialogInterface.BUTTON_POSITIVE);
+		view(row(s._cus, 0), "addpl").performClick();
+		assertFalse(new File(list.getParent(), "UUcook01.jpg").exists());
+		assertTrue(view(row(s._cus, 0), "addpl").isShown());
 
 		r.keep(s._cus, 1, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(List.of("UUgarden", "UUbooks1"), Files.readAllLines(list.toPath()));
