@@ -414,7 +414,7 @@ com.pelvotix.playtube.alert2.js_search._js_feed[] _list = null;
 anywheresoftware.b4a.randomaccessfile.RandomAccessFile _raf = null;
 anywheresoftware.b4a.objects.ButtonWrapper _del = null;
 anywheresoftware.b4a.objects.ButtonWrapper _add = null;
-int _btn_1 = 0;
+int _answer = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 int _i = 0;
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -424,10 +424,10 @@ _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Send
 _i = 0;
 // The index must be an int, because it is also the key into _add_bx and _del_bx.
 _i = (int)(BA.ObjectToNumber(_btn.getTag()));
-_btn_1 = anywheresoftware.b4a.keywords.Common.Msgbox2("Add to 'My Videos'?","","Ok","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_answer = anywheresoftware.b4a.keywords.Common.Msgbox2("Add to 'My Videos'?","","Ok","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // CANCEL maps to case 0 and POSITIVE to case 1. Any other response falls through and nothing is
 // saved.
-switch (BA.switchObjectToInt(_btn_1,anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL,anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)) {
+switch (BA.switchObjectToInt(_answer,anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL,anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE)) {
 case 0:
  return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
 case 1:
@@ -465,12 +465,12 @@ _raf.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(
 _raf.WriteObject((Object)(_list),anywheresoftware.b4a.keywords.Common.True,_raf.CurrentPosition);
 _raf.Close();
 // swap the row's add button for its delete button
-_del = new anywheresoftware.b4a.objects.ButtonWrapper();
-_del.setObject((android.widget.Button)(mostCurrent._add_bx.Get((Object)(_i))));
-_del.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _add = new anywheresoftware.b4a.objects.ButtonWrapper();
-_add.setObject((android.widget.Button)(mostCurrent._del_bx.Get((Object)(_i))));
-_add.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_add.setObject((android.widget.Button)(mostCurrent._add_bx.Get((Object)(_i))));
+_add.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_del = new anywheresoftware.b4a.objects.ButtonWrapper();
+_del.setObject((android.widget.Button)(mostCurrent._del_bx.Get((Object)(_i))));
+_del.setVisible(anywheresoftware.b4a.keywords.Common.True);
  break;
 }
 ;
