@@ -416,10 +416,7 @@ int _answer = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 int _i = 0;
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_btn.Initialize(mostCurrent.activityBA,"");
 _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_i = 0;
 // The index must be an int, because it is also the key into _add_bx and _del_bx.
 _i = (int)(BA.ObjectToNumber(_btn.getTag()));
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("Add to 'My Videos'?","","Ok","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -436,7 +433,6 @@ if (_new_bmp.ContainsKey((Object)(mostCurrent._js_search._myfeed[_i].tmb_url))==
 return "";
  };
 _bmp.Initialize3((android.graphics.Bitmap)(_new_bmp.Get((Object)(mostCurrent._js_search._myfeed[_i].tmb_url))));
-_fo = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _fo = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/myvideos/",mostCurrent._js_search._myfeed[_i].id+".jpg",anywheresoftware.b4a.keywords.Common.False);
 // JPEG at quality 100.
 _bmp.WriteToStream((java.io.OutputStream)(_fo.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
@@ -495,11 +491,8 @@ return "";
 public static int  _countelements(com.pelvotix.playtube.alert2.js_search._js_feed[] _gfeed) throws Exception{
 int _cnt = 0;
 int _i = 0;
-_cnt = 0;
-_i = 0;
-_i = (int) (0);
 {
-final int step2 = (int) (0+1);
+final int step2 = 1;
 final int limit2 = (int) (_gfeed.length-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
@@ -537,13 +530,9 @@ mostCurrent._cus._initialize(mostCurrent.activityBA,channel_video.getObject(),"c
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._cus._asview().getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))));
 mostCurrent._cus._defaulttextbackgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.White;
 mostCurrent._iv_maps.Clear();
-_id = "";
-_i = 0;
-_h = 0;
-_y = 0;
 // the feed holds 20 entries
 {
-final int step9 = (int) (0+1);
+final int step9 = 1;
 final int limit9 = (int) (19);
 _i = 0 ;
 for (;_i <= limit9 ;_i = _i + step9 ) {

@@ -186,12 +186,10 @@ _in_xml = _j._getinputstream();
 // Search mode starts a single url, so every result overwrites rss_search.json, since append is
 // false.
 if (search._isunik) { 
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/search/","rss_search.json",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in_xml.getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
  }else {
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file name is the channel id stored in _xml_map for this url. _update_ch_vid reads back the
 // same name with ".json".
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/update/",BA.ObjectToString(_xml_map.Get((Object)(_j._jobname)))+".json",anywheresoftware.b4a.keywords.Common.False);
@@ -251,7 +249,6 @@ anywheresoftware.b4a.objects.collections.Map _m4 = null;
 int _i = 0;
 _jp1 = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp1.Initialize(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/search/","rss_search.json"));
-_root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _jp1.NextObject();
 _ls = new anywheresoftware.b4a.objects.collections.List();
 _ls.setObject((java.util.List)(_root.Get((Object)("items"))));
@@ -315,7 +312,6 @@ _ch_myfeed[i].viewCount = "0";
 _list_bmp.Clear();
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp.Initialize(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/search/","rss_search.json"));
-_root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _jp.NextObject();
 _ls = new anywheresoftware.b4a.objects.collections.List();
 _ls.setObject((java.util.List)(_root.Get((Object)("items"))));
@@ -528,7 +524,6 @@ int l = (int) (0) ;
 for (;l <= limit3 ;l = l + step3 ) {
 _jp1 = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jp1.Initialize(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/update/",BA.ObjectToString(_mylist_chain.Get(l))+".json"));
-_root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _jp1.NextObject();
 _ls = new anywheresoftware.b4a.objects.collections.List();
 _ls.setObject((java.util.List)(_root.Get((Object)("items"))));
